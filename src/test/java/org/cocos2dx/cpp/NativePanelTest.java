@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
-public class NendNativeTest {
+public class NativePanelTest {
 
 	private ShadowWindowManagerImpl windowManager;
 	private int activityWindows;
@@ -39,7 +39,6 @@ public class NendNativeTest {
 		AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 		windowManager = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
 		activityWindows = windowManager.getViews().size();
-		NendCocos2dxNativeModule.initPara(2, 2);
 	}
 
 	private List<View> panels() {
@@ -51,6 +50,10 @@ public class NendNativeTest {
 		return ((TextView) panel.findViewById(id)).getText().toString();
 	}
 
+	private static boolean hasAdImage(View panel, int id) {
+		return ((ImageView) panel.findViewById(id)).getDrawable() instanceof BitmapDrawable;
+	}
+
 	private static void assertSizes(View panel, int width, int imageHeight, int prHeight) {
 		ViewGroup.LayoutParams image = panel.findViewById(R.id.ad_image).getLayoutParams();
 		assertEquals(width, image.width);
@@ -60,7 +63,44 @@ public class NendNativeTest {
 	}
 
 	@Test
-	public void panelPerSpotIsSizedByTypeAndShowsTheReceivedAd() {
+	public void imobilePanelsShowTheFirstAdSizedFromGlScaleAndDensity() {
+		IMobileCocos2dxNativeModule.initPara(3, 3);
+		IMobileCocos2dxNativeModule.createBanner("pub", "media", "spot1", 0, 0);
+		IMobileCocos2dxNativeModule.createBanner("pub", "media", "spot2", -10, 20);
+		assertEquals(2, panels().size());
+		View panel = panels().get(1);
+
+		assertEquals("Ad of spot spot2", text(panel, R.id.ad_pr));
+		assertEquals("From publisher/media pub/media", text(panel, R.id.txtTitle));
+		assertTrue(hasAdImage(panel, R.id.imageAd));
+		assertEquals(600, panel.findViewById(R.id.ad_pr).getLayoutParams().width);
+		assertEquals(78, panel.findViewById(R.id.ad_pr).getLayoutParams().height);
+		assertEquals(360, panel.findViewById(R.id.imageAd).getLayoutParams().height);
+		assertEquals(78, panel.findViewById(R.id.txtTitle).getLayoutParams().height);
+		WindowManager.LayoutParams params = (WindowManager.LayoutParams) panel.getLayoutParams();
+		assertEquals(-30, params.x);
+		assertEquals(60, params.y);
+
+		IMobileCocos2dxNativeModule.bannerHidden(true);
+		assertEquals(View.INVISIBLE, panel.getVisibility());
+		IMobileCocos2dxNativeModule.bannerHidden(false);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+	}
+
+	@Test
+	public void imobileSpotWithNoAdLeavesThePanelBlank() {
+		IMobileCocos2dxNativeModule.initPara(3, 3);
+		IMobileCocos2dxNativeModule.createBanner("pub", "media", "", 0, 0);
+		View panel = panels().get(0);
+
+		assertEquals("", text(panel, R.id.ad_pr));
+		assertEquals("", text(panel, R.id.txtTitle));
+		assertFalse(hasAdImage(panel, R.id.imageAd));
+	}
+
+	@Test
+	public void nendPanelPerSpotIsSizedByTypeAndShowsTheReceivedAd() {
+		NendCocos2dxNativeModule.initPara(2, 2);
 		NendCocos2dxNativeModule.createBanner("101", "apikey", 0, 10, -20, 1);
 		NendCocos2dxNativeModule.createBanner("102", "apikey", 1, 0, 0, 1);
 		NendCocos2dxNativeModule.createBanner("103", "apikey", 2, 0, 0, 0.5f);
@@ -81,7 +121,7 @@ public class NendNativeTest {
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertEquals("PR", text(panel, R.id.ad_pr));
 		assertEquals("Promotion of spot 101", text(panel, R.id.ad_promotion_name));
-		assertTrue(((ImageView) panel.findViewById(R.id.ad_image)).getDrawable() instanceof BitmapDrawable);
+		assertTrue(hasAdImage(panel, R.id.ad_image));
 		assertEquals(View.INVISIBLE, panels().get(1).getVisibility());
 
 		NendCocos2dxNativeModule.bannerHidden("101", true);
@@ -89,7 +129,8 @@ public class NendNativeTest {
 	}
 
 	@Test
-	public void failedLoadLeavesTheShownPanelUnbound() {
+	public void nendFailedLoadLeavesTheShownPanelUnbound() {
+		NendCocos2dxNativeModule.initPara(2, 2);
 		NendCocos2dxNativeModule.createBanner("104", "", 0, 0, 0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		NendCocos2dxNativeModule.bannerHidden("104", false);
@@ -98,6 +139,6 @@ public class NendNativeTest {
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertEquals("", text(panel, R.id.ad_pr));
 		assertEquals("", text(panel, R.id.ad_promotion_name));
-		assertFalse(((ImageView) panel.findViewById(R.id.ad_image)).getDrawable() instanceof BitmapDrawable);
+		assertFalse(hasAdImage(panel, R.id.ad_image));
 	}
 }
