@@ -13,7 +13,8 @@ import java.util.Iterator;
 public class AdfModuleManager {
 	
 	/**
-	 * Key is the id given to preLoad. A later preLoad with the same id replaces the entry.
+	 * Key is the id given to preLoad. A later preLoad with the same id replaces the entry and
+	 * destroys the module it held.
 	 */
 	private static HashMap<String, AdfModule> preloaderDictionary = new HashMap<String, AdfModule>();
 	
@@ -34,7 +35,10 @@ public class AdfModuleManager {
         //広告の種類ごとに生成
     	AdfModule module = new AdfModule();
     	// Stored before initInter, so the module can be found by id as soon as it starts loading.
-    	preloaderDictionary.put(id, module);
+    	AdfModule previous = preloaderDictionary.put(id, module);
+    	if (previous != null) {
+    		previous.onDestroy();
+    	}
     	module.initInter(id);
     	Log.v("AdfModuleManager", "動画読み込み要求 開始");
 	}

@@ -136,9 +136,14 @@ public class IMobileCocos2dxNativeModule {
 		        // レイアウトXMLを読み込む
 		        LayoutInflater inflater = LayoutInflater.from(cnt);
 
-		        // Only the most recent view is kept. bannerHidden and the ad callbacks act on that
-		        // view.
+		        // Only the most recent view is kept, and bannerHidden acts on it, so the earlier one
+		        // is removed from the window first while it is still attached.
+		        if (_adView != null && _adView.getParent() != null) {
+		        	wm.removeView(_adView);
+		        }
 		        _adView = (RelativeLayout) inflater.inflate(R.layout.layoutimobile, null);
+		        // The ad callbacks fill this banner's own view, even after a later createBanner.
+		        final RelativeLayout adView = _adView;
 
 		        // ViewをWindowManagerに登録する
 		        wm.addView(_adView, params);
@@ -185,7 +190,7 @@ public class IMobileCocos2dxNativeModule {
 					                    if (iterator.hasNext()) {
 					                        ImobileSdkAdsNativeAdData nativeAdData = iterator.next();
 					                        //広告が取得できたときの処理
-					                    	TextView txtNativeAdTitle = (TextView) _adView.findViewById(R.id.ad_pr);
+					                    	TextView txtNativeAdTitle = (TextView) adView.findViewById(R.id.ad_pr);
 					                    	//最上部のテキストにタイトルを表示
 					                    	txtNativeAdTitle.setText(nativeAdData.getTitle());
 					                    	//下部のテキストに説明を表示
@@ -200,7 +205,7 @@ public class IMobileCocos2dxNativeModule {
 					                            }
 					                        });
 					                        // 取得したNative広告Viewにクリックのセット
-					                        nativeAdData.setClickEvent(_adView);
+					                        nativeAdData.setClickEvent(adView);
 					                    }
 					                }
 				});

@@ -161,9 +161,11 @@ public class NendNativeAdModule{
 				
 				//ADVIEWの構築経由
 				LayoutInflater inflater = LayoutInflater.from(getCurrentContext());
-				// Each call inflates and adds a new view and overwrites _adView, so calling this
-				// twice leaves the earlier view attached to the window with no reference to remove
-				// it.
+				// Each call inflates and adds a new view, so the earlier one is removed from the
+				// window first while it is still attached.
+				if(_adView != null && _adView.getParent() != null){
+					wm.removeView(_adView);
+				}
 				_adView = (RelativeLayout) inflater.inflate(R.layout.layoutnendbase,null);
 				
 //windowmanagerにAdviewを登録

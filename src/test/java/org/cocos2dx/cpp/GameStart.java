@@ -73,10 +73,11 @@ public class GameStart {
 		System.out.println("== i-mobile native panel");
 		IMobileCocos2dxNativeModule.initPara(2, 2);
 		IMobileCocos2dxNativeModule.createBanner("publisher", "media", "spot1", 0, 100);
+		int windowCount = windowManager.getViews().size();
 		IMobileCocos2dxNativeModule.createBanner("publisher", "media", "spot2", 0, -100);
 		idle();
 		List<View> windows = windowManager.getViews();
-		print("spot1 panel", windows.get(windows.size() - 2));
+		System.out.println("windows after spot1's banner: " + windowCount + ", after spot2's: " + windows.size());
 		View latest = windows.get(windows.size() - 1);
 		print("spot2 panel", latest);
 		IMobileCocos2dxNativeModule.bannerHidden(true);
@@ -100,6 +101,9 @@ public class GameStart {
 		nend101.performClick();
 		NendCocos2dxNativeModule.bannerHidden("101", true);
 		print("101 panel after bannerHidden(101, true)", nend101);
+		windowCount = windowManager.getViews().size();
+		NendCocos2dxNativeModule.createBanner("101", "apikey", 0, -100, 0, 1);
+		System.out.println("windows before creating 101 again: " + windowCount + ", after: " + windowManager.getViews().size());
 
 		System.out.println("== interstitial");
 		ZucksPluginCocos2dx.initInter("frame1");

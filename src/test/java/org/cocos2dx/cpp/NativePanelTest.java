@@ -14,10 +14,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jp.honestlog.kanojonokioku.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +33,23 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @Config(qualifiers = "xhdpi")
 public class NativePanelTest {
 
+	private AppActivity activity;
 	private ShadowWindowManagerImpl windowManager;
 	private int activityWindows;
 
 	@Before
 	public void startGame() {
-		AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 		windowManager = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
 		activityWindows = windowManager.getViews().size();
+	}
+
+	/** Closes the panels as the device does when the activity goes, since static views outlive a test. */
+	@After
+	public void closePanels() {
+		for (View panel : new ArrayList<View>(panels())) {
+			activity.getWindowManager().removeViewImmediate(panel);
+		}
 	}
 
 	private List<View> panels() {
@@ -67,8 +78,8 @@ public class NativePanelTest {
 		IMobileCocos2dxNativeModule.initPara(3, 3);
 		IMobileCocos2dxNativeModule.createBanner("pub", "media", "spot1", 0, 0);
 		IMobileCocos2dxNativeModule.createBanner("pub", "media", "spot2", -10, 20);
-		assertEquals(2, panels().size());
-		View panel = panels().get(1);
+		assertEquals(1, panels().size());
+		View panel = panels().get(0);
 
 		assertEquals("Ad of spot spot2", text(panel, R.id.ad_pr));
 		assertEquals("From publisher/media pub/media", text(panel, R.id.txtTitle));
@@ -126,6 +137,15 @@ public class NativePanelTest {
 
 		NendCocos2dxNativeModule.bannerHidden("101", true);
 		assertEquals(View.INVISIBLE, panel.getVisibility());
+	}
+
+	@Test
+	public void nendBannerCreatedAgainForASpotReplacesItsPanel() {
+		NendCocos2dxNativeModule.initPara(2, 2);
+		NendCocos2dxNativeModule.createBanner("105", "apikey", 0, 0, 0, 1);
+		NendCocos2dxNativeModule.createBanner("105", "apikey", 1, 0, 0, 1);
+		assertEquals(1, panels().size());
+		assertSizes(panels().get(0), 320, 240, 52);
 	}
 
 	@Test
