@@ -79,8 +79,8 @@ public class IMobileCocos2dxNativeModule {
         return params;
     }
     
-    public static void initPara(float glsacalex,float glscaley){
-    	_glscalex = glsacalex;
+    public static void initPara(float glscalex,float glscaley){
+    	_glscalex = glscalex;
     	_glscaley = glscaley;
     }
 

@@ -16,8 +16,8 @@ public class NendCocos2dxNativeModule {
 		return AppActivity.getActivity();
 	}
 	
-	public static void initPara(float glsacalex,float glscaley){
-    	_glscalex = glsacalex;
+	public static void initPara(float glscalex,float glscaley){
+    	_glscalex = glscalex;
     	_glscaley = glscaley;
     }
 	
@@ -36,9 +36,9 @@ public class NendCocos2dxNativeModule {
 		am.loadAd();
 	}
 	
-	public static void bannerHidden(String id,boolean hideen){
+	public static void bannerHidden(String id,boolean hidden){
 		NendNativeAdModule am = NendNativeAdModuleManager.getModule(id);
-		am.adViewHidden(hideen);
+		am.adViewHidden(hidden);
 	}
 	// デバイスのdensityを取得
     public static float getDeviceDensity(){
