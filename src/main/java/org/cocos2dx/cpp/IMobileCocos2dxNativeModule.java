@@ -213,17 +213,17 @@ public class IMobileCocos2dxNativeModule {
 	    });
     }
     
-    private static boolean _lastVisibility = false;
+    private static boolean _lastHidden = false;
     public static void bannerHidden(boolean hidden){
     	// Stored before posting, so the runnable applies whatever value is current when it runs.
-    	_lastVisibility = hidden;
+    	_lastHidden = hidden;
     	Activity activity = getCurrentActivity();
 	    activity.runOnUiThread(new Runnable() {
 	    	@Override
 	    	public void run()
 	    	{
 				// true gives INVISIBLE, not GONE, so the panel keeps its size and position.
-				if(_lastVisibility == false)
+				if(_lastHidden == false)
 					_adView.setVisibility(View.VISIBLE);
 				else
 					_adView.setVisibility(View.INVISIBLE);

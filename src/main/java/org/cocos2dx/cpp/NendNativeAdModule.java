@@ -52,7 +52,7 @@ public class NendNativeAdModule{
 	 * Written by adViewHidden on the caller's thread and read later inside the UI-thread runnable,
 	 * so the runnable acts on the most recent value set before it runs.
 	 */
-	private boolean _lastVisibility = false;
+	private boolean _lastHidden = false;
 	private RelativeLayout _adView;  
 	private NendAdNative _ad = null;
 	private NendAdNativeViewBinder _binder;
@@ -289,16 +289,16 @@ public class NendNativeAdModule{
 	 * true hides and false shows. Calling this before initDefault has built _adView throws on the
 	 * UI thread.
 	 */
-	public void adViewHidden(boolean flg) {
+	public void adViewHidden(boolean hidden) {
 		
-		_lastVisibility = flg;
+		_lastHidden = hidden;
 		
 		final Activity activity = getCurrentActivity();
 		activity.runOnUiThread(new Runnable() {
 				public void run() {
 					
-					//flgがfalseだったら表示
-					if(!_lastVisibility){
+					//hiddenがfalseだったら表示
+					if(!_lastHidden){
 						_adView.setVisibility(View.VISIBLE);  
 						if(_ad != null){
 						_ad.intoView(_adView, _binder);
