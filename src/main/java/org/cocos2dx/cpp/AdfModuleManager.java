@@ -53,7 +53,7 @@ public class AdfModuleManager {
 		        // The lookup runs on the UI thread. An id that was never preloaded is ignored
 		        // silently.
 		        if (preloaderDictionary.containsKey(id)) {
-		        	AdfModule module = (AdfModule)preloaderDictionary.get(id);
+		        	AdfModule module = preloaderDictionary.get(id);
 		        	module.AdShow();
 		        }
 	        }
@@ -64,7 +64,7 @@ public class AdfModuleManager {
 		boolean isReady = false;
 		// Returns false for an id that was never preloaded.
 		if (preloaderDictionary.containsKey(id)) {
-			AdfModule module = (AdfModule)preloaderDictionary.get(id);
+			AdfModule module = preloaderDictionary.get(id);
 			isReady = module.isReady();
 		}
 		return isReady;

@@ -96,19 +96,13 @@ public class IMobileCocos2dxNativeModule {
 	    		final float density = getDeviceDensity();
 
 	    		// Scale in dp per GL unit. For example, _glscalex 2 and density 2 give scalex 1.
-	    		final float scalex = (float)(1.0f * (_glscalex / density));
-	    		final float scaley = (float)(1.0f * (_glscaley / density));
+	    		final float scalex = _glscalex / density;
+	    		final float scaley = _glscaley / density;
 	    		final float xpos = x * (_glscalex / density);
 	    		final float ypos = y * (_glscaley / density);
-	    		final float basesize_x = IAD_BASESIZE_X;
-	    		final float basesize_y = IAD_BASESIZE_Y;
-	    		final float basefontarea_pr = IAD_BASEFONTAREA_PR;
-	    		final float basefontarea_text = IAD_BASEFONTAREA;
-	    		final float basefontsize_pr = IAD_BASEFONTSIZE_PR;
-	    		final float basefontsize_text = IAD_BASEFONTSIZE;
 	    		// Net pixel width is 200 × _glscalex. For example, 200 × 1 × 2 gives 400 px.
-	    		float xsize = basesize_x * scalex;
-	    		float ysize = basesize_y * scaley;
+	    		float xsize = IAD_BASESIZE_X * scalex;
+	    		float ysize = IAD_BASESIZE_Y * scaley;
 	    		xsize *= density;
 	    		ysize *= density;
 
@@ -149,35 +143,35 @@ public class IMobileCocos2dxNativeModule {
 		        wm.addView(_adView, params);
 
 		        //上部のテキスト
-				final TextView txtNativeAdTitle = (TextView) _adView.findViewById(R.id.ad_pr);
+				final TextView txtNativeAdTitle = _adView.findViewById(R.id.ad_pr);
 				RelativeLayout.LayoutParams txtTitleLayoutParams = (RelativeLayout.LayoutParams)txtNativeAdTitle.getLayoutParams();
 				txtTitleLayoutParams.width = (int)(xsize);
 				// Text strip height is 26 × scaley dp. With scaley 1 and density 2, that is 52 px.
-				txtTitleLayoutParams.height = (int)(basefontarea_pr * scaley * density);
+				txtTitleLayoutParams.height = (int)(IAD_BASEFONTAREA_PR * scaley * density);
 				txtNativeAdTitle.setLayoutParams(txtTitleLayoutParams);
 				txtNativeAdTitle.setTextColor(Color.WHITE);
 				txtNativeAdTitle.setGravity(Gravity.CENTER);
 				txtNativeAdTitle.setSingleLine(true);
 				txtNativeAdTitle.setEllipsize(TextUtils.TruncateAt.END);
 				// setTextSize uses sp, so 14 × scaley is then scaled by the device's text density.
-				txtNativeAdTitle.setTextSize(basefontsize_pr * scaley);
+				txtNativeAdTitle.setTextSize(IAD_BASEFONTSIZE_PR * scaley);
 		        //Nativeの画像
-				final ImageView imgNativeAdImage = (ImageView) _adView.findViewById(R.id.imageAd);
+				final ImageView imgNativeAdImage = _adView.findViewById(R.id.imageAd);
 				RelativeLayout.LayoutParams imgLayoutParams = (RelativeLayout.LayoutParams)imgNativeAdImage.getLayoutParams();
 				imgLayoutParams.width = (int)(xsize);
 				imgLayoutParams.height = (int)(ysize);
 				imgNativeAdImage.setLayoutParams(imgLayoutParams);
 		        //下部のテキスト
-				final TextView txtNativeAdDescription = (TextView) _adView.findViewById(R.id.txtTitle);
+				final TextView txtNativeAdDescription = _adView.findViewById(R.id.txtTitle);
 				RelativeLayout.LayoutParams descLayoutParams = (RelativeLayout.LayoutParams)txtNativeAdDescription.getLayoutParams();
 				descLayoutParams.width = (int)(xsize);
-				descLayoutParams.height = (int)(basefontarea_text * scaley * density);
+				descLayoutParams.height = (int)(IAD_BASEFONTAREA * scaley * density);
 				txtNativeAdDescription.setLayoutParams(descLayoutParams);
 				txtNativeAdDescription.setTextColor(Color.WHITE);
 				txtNativeAdDescription.setGravity(Gravity.CENTER);
 				txtNativeAdDescription.setSingleLine(true);
 				txtNativeAdDescription.setEllipsize(TextUtils.TruncateAt.END);
-				txtNativeAdDescription.setTextSize(basefontsize_text * scaley);
+				txtNativeAdDescription.setTextSize(IAD_BASEFONTSIZE * scaley);
 		        //広告の取得
 				ImobileSdkAd.getNativeAdData(getCurrentActivity(),
 								spotId,
@@ -190,7 +184,7 @@ public class IMobileCocos2dxNativeModule {
 					                    if (iterator.hasNext()) {
 					                        ImobileSdkAdsNativeAdData nativeAdData = iterator.next();
 					                        //広告が取得できたときの処理
-					                    	TextView txtNativeAdTitle = (TextView) adView.findViewById(R.id.ad_pr);
+					                    	TextView txtNativeAdTitle = adView.findViewById(R.id.ad_pr);
 					                    	//最上部のテキストにタイトルを表示
 					                    	txtNativeAdTitle.setText(nativeAdData.getTitle());
 					                    	//下部のテキストに説明を表示

@@ -175,7 +175,7 @@ public class NendNativeAdModule{
 				//ViewにLayoutInflaterのinflateメソッドで生成したLayoutViewを設定
 				 
 // PR 
-			    NendAdNativeTextView txtPr = (NendAdNativeTextView) _adView.findViewById(R.id.ad_pr);
+			    NendAdNativeTextView txtPr = _adView.findViewById(R.id.ad_pr);
 			   
 		       //ここで表示PRを動的にいじる
 			    RelativeLayout.LayoutParams prAdLayoutParams = (RelativeLayout.LayoutParams) txtPr.getLayoutParams();
@@ -193,24 +193,22 @@ public class NendNativeAdModule{
 				// here, unlike the layout sizes.
 				txtPr.setTextSize(scaley*basefontsize_pr);
 //広告	
-			    NendAdNativeImageView imageAd = (NendAdNativeImageView) _adView.findViewById(R.id.ad_image);
+			    NendAdNativeImageView imageAd = _adView.findViewById(R.id.ad_image);
 		        //ここで表示広告を動的にいじる
 			    RelativeLayout.LayoutParams imageAdLayoutParams = (RelativeLayout.LayoutParams) imageAd.getLayoutParams();
-		        RelativeLayout.LayoutParams imgAdParams = (RelativeLayout.LayoutParams) imageAdLayoutParams;
-		        imgAdParams.width = (int)xsize;
-		        imgAdParams.height = (int)ysize;
+		        imageAdLayoutParams.width = (int)xsize;
+		        imageAdLayoutParams.height = (int)ysize;
 		        imageAd.setLayoutParams(imageAdLayoutParams);
 		  
 // テキスト広告	        
-			    NendAdNativeTextView txtAd = (NendAdNativeTextView) _adView.findViewById(R.id.ad_promotion_name);
+			    NendAdNativeTextView txtAd = _adView.findViewById(R.id.ad_promotion_name);
 			    
 			    
 			    
 		        //ここで表示txtを動的にいじる
 			     RelativeLayout.LayoutParams txtAdLayoutParams = (RelativeLayout.LayoutParams) txtAd.getLayoutParams();
-			     RelativeLayout.LayoutParams promAdParams = (RelativeLayout.LayoutParams) txtAdLayoutParams;
-			     promAdParams.width = (int)xsize;
-			     promAdParams.height = (int)(scaley * basefontarea_text * density);
+			     txtAdLayoutParams.width = (int)xsize;
+			     txtAdLayoutParams.height = (int)(scaley * basefontarea_text * density);
 			     txtAd.setLayoutParams(txtAdLayoutParams);
 			     
 			     txtAd.setTextColor(Color.WHITE);
